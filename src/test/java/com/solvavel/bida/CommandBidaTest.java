@@ -38,4 +38,17 @@ class CommandBidaTest {
             Game.command("bida reload");
         }
     }
+
+    @Test
+    void burnReportsTheResultOrRefusesTheLink() throws Exception {
+        assertTrue(Game.command("bida burn https://youtu.be/bidaTest002").startsWith("bida: burning bidaTest002"));
+        Game.until(() -> Game.SAID.size() > 1, 20);
+        assertEquals("bida: ready bidaTest002 \"Test Tone B\" 12 s -> " + Game.serviceUrl() + "/audio/bidaTest002.ogg",
+                Game.SAID.get(1));
+        Game.command("bida burn https://youtu.be/bidaMissing");
+        Game.until(() -> Game.SAID.size() > 1, 20);
+        assertEquals("bida: failed bidaMissing: download_failed", Game.SAID.get(1));
+        assertEquals("usage: /bida burn <url>", Game.command("bida burn"));
+        assertEquals("not a YouTube video link", Game.command("bida burn example.com"));
+    }
 }

@@ -3,8 +3,8 @@ package com.solvavel.bida;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import com.sun.net.httpserver.HttpServer;
@@ -39,21 +39,25 @@ final class Game {
         return "http://127.0.0.1:" + service.getAddress().getPort();
     }
 
-    /** Runs a command as the console does and returns what it was told, one line each. */
-    static String command(String line) {
-        List<String> out = new ArrayList<>();
-        Host.server.executeCommand(new ICommandSender() {
-            @Override
-            public void func_145747_a(ITextComponent message) {
-                out.add(message.func_150260_c());
-            }
+    /** What commands told the console, later answers included, since the last command. */
+    static final List<String> SAID = new CopyOnWriteArrayList<>();
+    private static final ICommandSender CONSOLE = new ICommandSender() {
+        @Override
+        public void func_145747_a(ITextComponent message) {
+            SAID.add(message.func_150260_c());
+        }
 
-            @Override
-            public boolean func_70003_b(int permission, String command) {
-                return true;
-            }
-        }, line);
-        return String.join("\n", out);
+        @Override
+        public boolean func_70003_b(int permission, String command) {
+            return true;
+        }
+    };
+
+    /** Runs a command as the console does and returns what it was told at once, one line each. */
+    static String command(String line) {
+        SAID.clear();
+        Host.server.executeCommand(CONSOLE, line);
+        return String.join("\n", SAID);
     }
 
     /** Ticks the game until the condition holds, for at most the given seconds. */
