@@ -314,8 +314,10 @@ public class TileBurner extends TileEntity implements ITickable {
         int o = tag.func_74771_c("status");
         // Out-of-range ordinals fall back to IDLE rather than throwing.
         status = (o >= 0 && o < Status.values().length) ? Status.values()[o] : Status.IDLE;
-        // a WORKING status without a burn in flight here is dropped to IDLE
-        if (status == Status.WORKING && !working) status = Status.IDLE;
+        // a WORKING status without a burn in flight here is dropped to IDLE, except on a client,
+        // which never runs the burn but shows the synced one
+        if (status == Status.WORKING && !working && (field_145850_b == null || !field_145850_b.field_72995_K))
+            status = Status.IDLE;
         detail = tag.func_74779_i("detail");
         title = tag.func_74779_i("title");
         workStart = tag.func_74763_f("workStart");

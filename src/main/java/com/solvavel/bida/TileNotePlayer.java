@@ -201,11 +201,11 @@ public class TileNotePlayer extends TileEntity implements ITickable {
 
     @Override
     public void handleUpdateTag(NBTTagCompound tag) {
+        // The previous flag is kept, before super reads the tag, so that only a change of state,
+        // not every resync, starts or stops audio.
+        boolean was = playing;
         super.handleUpdateTag(tag);
         this.disc = tag.func_74764_b("disc") ? new ItemStack(tag.func_74775_l("disc")) : ItemStack.field_190927_a;
-        // The previous flag is kept so that only a change of state, not every resync, starts or
-        // stops audio.
-        boolean was = playing;
         this.playing = tag.func_74767_n("playing");
         int elapsed = tag.func_74762_e("elapsed");
 
