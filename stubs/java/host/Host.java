@@ -37,6 +37,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Bootstrap;
+import net.minecraft.inventory.Container;
 import net.minecraft.inventory.InventoryHelper;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -202,7 +203,17 @@ public final class Host {
     /** One tick: the server's, then the client's. */
     public static void tick() {
         server.tick();
+        if (mc != null && mc.field_71439_g != null) syncSlots(player.field_71070_bA, mc.field_71439_g.field_71070_bA);
         if (mc != null) mc.tick();
+    }
+
+    /** As the game's slot packets do: the client's open container gets the server's slot contents that differ. */
+    private static void syncSlots(Container from, Container to) {
+        if (from == null || to == null || from == to) return;
+        for (int i = 0; i < from.field_75151_b.size(); i++) {
+            ItemStack have = from.func_75139_a(i).func_75211_c();
+            if (!ItemStack.func_77989_b(have, to.func_75139_a(i).func_75211_c())) to.func_75139_a(i).func_75215_d(have.func_77946_l());
+        }
     }
 
     public static void stop() throws Exception {
