@@ -11,9 +11,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import bidaserver.BidaServer;
 import host.Host;
+import net.minecraft.client.audio.SoundHandler;
+import net.minecraft.client.audio.SoundManager;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
+import net.minecraftforge.fml.relauncher.ReflectionHelper;
 import net.minecraftforge.fml.relauncher.Side;
+import paulscode.sound.SoundSystem;
 
 /** Starts the host stand-in once for every test, as the README's start does, with bida-server's stand-in beside it. */
 final class Game {
@@ -68,5 +75,24 @@ final class Game {
             Host.tick();
             Thread.sleep(10);
         }
+    }
+
+    /** A music disc, burned with the catalogue's audio URL for the id unless the id is null. */
+    static ItemStack disc(String id, String title, int seconds) {
+        ItemStack disc = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:record_13")));
+        if (id != null) Disc.burn(disc, id, title, seconds, serviceUrl() + "/audio/" + id + ".ogg");
+        return disc;
+    }
+
+    /** Puts the stack in the player's hand. */
+    static void hold(ItemStack stack) {
+        Host.player.field_71071_by.field_70461_c = 0;
+        Host.player.field_71071_by.func_70299_a(0, stack);
+    }
+
+    /** The client's sound system, where Audio finds it. */
+    static SoundSystem sound() {
+        SoundManager manager = ReflectionHelper.getPrivateValue(SoundHandler.class, Host.mc.func_147118_V(), "field_147694_f");
+        return ReflectionHelper.getPrivateValue(SoundManager.class, manager, "field_148620_e");
     }
 }
