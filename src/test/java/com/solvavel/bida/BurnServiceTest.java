@@ -3,6 +3,7 @@ package com.solvavel.bida;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -15,6 +16,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
+
+import bidaserver.BidaServer;
 
 /** BurnService against the bida-server stand-in, and against a server answering what a test needs. */
 class BurnServiceTest {
@@ -55,16 +58,20 @@ class BurnServiceTest {
 
     @Test
     void readyJobGivesItsFieldsAfterQueuedThenWorking() throws Exception {
+        // A server of its own, since the stand-in's job for an id ages from its first request in any test.
+        HttpServer fresh = BidaServer.start(0, Game.TOKEN, new File("stubs/catalogue"));
+        Config.serviceUrl = "http://127.0.0.1:" + fresh.getAddress().getPort();
         List<String> phases = new ArrayList<>();
         BurnService.Result r = burn("bidaTest001", phases);
         assertTrue(r.ok);
         assertEquals("Test Tone A", r.title);
         assertEquals(8, r.duration);
-        assertEquals(Game.serviceUrl() + "/audio/bidaTest001.ogg", r.audioUrl);
+        assertEquals(Config.serviceUrl + "/audio/bidaTest001.ogg", r.audioUrl);
         assertEquals(Arrays.asList("queued", "working"), phases);
 
         Config.audioBaseUrl = "https://cdn.test/audio/";
         assertEquals("https://cdn.test/audio/bidaTest002.ogg", burn("bidaTest002", new ArrayList<>()).audioUrl);
+        fresh.stop(0);
     }
 
     @Test
