@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import bidaserver.BidaServer;
 import com.solvavel.bida.client.Audio;
 import host.Host;
+import net.minecraft.util.SoundCategory;
 import net.minecraft.util.math.BlockPos;
 
 /** The client's streams, as bida-server's stand-in sees their requests. */
@@ -59,17 +60,17 @@ class AudioTest {
     @Test
     void tickRemovesFailedAndExpiredStreamsAndAppliesTheVolume() throws Exception {
         BlockPos failed = new BlockPos(3, 1, 20), expiring = new BlockPos(4, 1, 20);
-        String failedName = "bida:" + failed.func_177986_g(), expiringName = "bida:" + expiring.func_177986_g();
+        String failedName = Game.source(failed), expiringName = Game.source(expiring);
         Audio.play(play(failed, "bidaUntitld", "", 5, 0));
         Audio.play(play(expiring, "bidaTest001", "", 8, 8));
-        Host.mc.field_71474_y.func_186712_a(net.minecraft.util.SoundCategory.RECORDS, 0.5f);
+        Host.mc.field_71474_y.func_186712_a(SoundCategory.RECORDS, 0.5f);
         try {
             Game.until(() -> Game.sound().volume(failedName) == 0, 10);
             assertEquals(0.5f, Game.sound().volume(expiringName));
             Game.until(() -> Game.sound().volume(expiringName) == 0, 10);
             assertFalse(Game.sound().playing(expiringName));
         } finally {
-            Host.mc.field_71474_y.func_186712_a(net.minecraft.util.SoundCategory.RECORDS, 1f);
+            Host.mc.field_71474_y.func_186712_a(SoundCategory.RECORDS, 1f);
         }
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.client.audio.SoundManager;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.relauncher.ReflectionHelper;
@@ -94,5 +95,10 @@ final class Game {
     static SoundSystem sound() {
         SoundManager manager = ReflectionHelper.getPrivateValue(SoundHandler.class, Host.mc.func_147118_V(), "field_147694_f");
         return ReflectionHelper.getPrivateValue(SoundManager.class, manager, "field_148620_e");
+    }
+
+    /** The name Audio gives a block's source in the sound system. */
+    static String source(BlockPos pos) {
+        return "bida:" + pos.func_177986_g();
     }
 }

@@ -199,7 +199,7 @@ class WorldTest {
         Host.run("setblock 14 1 10 minecraft:jukebox");
         Game.hold(Game.disc("bidaTest002", "B", 12));
         Host.run("use 14 1 10");
-        String source = "bida:" + pos.func_177986_g();
+        String source = Game.source(pos);
         Game.until(() -> Game.sound().playing(source), 10);
         Host.run("setblock 14 1 10 minecraft:redstone_block");
         Game.until(() -> !Game.sound().playing(source), 10);
