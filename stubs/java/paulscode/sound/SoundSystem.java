@@ -1,7 +1,7 @@
 /*
  * Stand-in for paulscode's SoundSystem, the sound library Minecraft 1.12.2 plays through (stubs/). It plays
- * no sound: a streaming source opens its URL and reads the stream on a daemon thread, and it is playing from
- * play until stop, or until opening or reading the stream fails.
+ * no sound: a streaming source opens its URL and reads the stream on a daemon thread, and as in the library it is
+ * playing from when its stream opens until stop, or until reading the stream fails.
  */
 package paulscode.sound;
 
@@ -14,6 +14,7 @@ public class SoundSystem {
     private static final class Source {
         final URL url;
         volatile boolean playing;
+        volatile boolean stopped;
         volatile float volume = 1f;
 
         Source(URL url) {
@@ -31,16 +32,18 @@ public class SoundSystem {
     public void play(String name) {
         Source s = sources.get(name);
         if (s == null) return;
-        s.playing = true;
         System.out.println("[sound system] play " + name + " " + s.url);
         Thread t = new Thread(() -> {
             byte[] buf = new byte[4096];
             try (InputStream in = s.url.openConnection().getInputStream()) {
+                synchronized (s) {
+                    s.playing = !s.stopped;
+                }
                 while (s.playing && in.read(buf) >= 0) {
                     // the bytes would go to the sound device
                 }
             } catch (Exception e) {
-                if (s.playing) System.out.println("[sound system] " + name + " failed: " + e);
+                if (!s.stopped) System.out.println("[sound system] " + name + " failed: " + e);
                 s.playing = false;
             }
         }, "sound " + name);
@@ -55,9 +58,13 @@ public class SoundSystem {
 
     public void stop(String name) {
         Source s = sources.get(name);
-        if (s != null && s.playing) {
-            s.playing = false;
-            System.out.println("[sound system] stop " + name);
+        if (s == null) return;
+        synchronized (s) {
+            s.stopped = true;
+            if (s.playing) {
+                s.playing = false;
+                System.out.println("[sound system] stop " + name);
+            }
         }
     }
 

@@ -94,6 +94,8 @@ public class JukeboxHook {
         if (!(te instanceof BlockJukebox.TileEntityJukebox)) return;
         ItemStack inside = ((BlockJukebox.TileEntityJukebox) te).func_145856_a();
         if (!Disc.isBurned(inside)) return; // vanilla handles dropping a normal disc
+        // A sneaking player with an item in hand does not activate the block, so the disc stays in.
+        if (player.func_70093_af() && !held.func_190926_b()) return;
         // The event is not cancelled here, so normal handling still takes the disc out. This call
         // only ends tracking and tells nearby clients to stop.
         if (!world.field_72995_K) stop(world, pos);

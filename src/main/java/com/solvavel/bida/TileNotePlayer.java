@@ -141,7 +141,7 @@ public class TileNotePlayer extends TileEntity implements ITickable {
     @Override
     public void func_145843_s() {
         super.func_145843_s();
-        // A block that is removed or unloaded must not be counted forever.
+        // A block that is removed must not be counted forever.
         if (field_145850_b != null && !field_145850_b.field_72995_K) count(false);
         // On the client, stop this block's stream; a block that is gone never declares the end.
         if (field_145850_b != null && field_145850_b.field_72995_K) Bida.proxy.stop(new Net.MsgStop(field_174879_c));
@@ -150,6 +150,8 @@ public class TileNotePlayer extends TileEntity implements ITickable {
     @Override
     public void onChunkUnload() {
         super.onChunkUnload();
+        // Nor one whose chunk unloads; its saved flag counts it again when it loads.
+        if (field_145850_b != null && !field_145850_b.field_72995_K) count(false);
         // On the client, a block whose chunk unloads stops its stream.
         if (field_145850_b != null && field_145850_b.field_72995_K) Bida.proxy.stop(new Net.MsgStop(field_174879_c));
     }
@@ -183,6 +185,7 @@ public class TileNotePlayer extends TileEntity implements ITickable {
         super.func_145839_a(tag);
         this.disc = tag.func_74764_b("disc") ? new ItemStack(tag.func_74775_l("disc")) : ItemStack.field_190927_a;
         this.playing = tag.func_74767_n("playing");
+        if (field_145850_b != null && !field_145850_b.field_72995_K) count(playing);
         this.startedAt = tag.func_74763_f("startedAt");
         this.wasPowered = tag.func_74767_n("wasPowered");
     }

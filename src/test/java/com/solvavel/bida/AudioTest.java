@@ -58,15 +58,25 @@ class AudioTest {
     }
 
     @Test
-    void tickRemovesFailedAndExpiredStreamsAndAppliesTheVolume() throws Exception {
-        BlockPos failed = new BlockPos(3, 1, 20), expiring = new BlockPos(4, 1, 20);
-        String failedName = Game.source(failed), expiringName = Game.source(expiring);
-        Audio.play(play(failed, "bidaUntitld", "", 5, 0));
-        Audio.play(play(expiring, "bidaTest001", "", 8, 8));
+    void aStreamIsKeptUntilItIsHeardAndDroppedOnceItStops() throws Exception {
+        BlockPos pos = new BlockPos(5, 1, 20);
+        String name = Game.source(pos);
+        Audio.play(play(pos, "bidaTest001", "", 8, 0));
+        Audio.tick();
+        assertEquals(1f, Game.sound().volume(name));
+        Game.until(() -> Game.sound().playing(name), 10);
+        Audio.tick();
+        Game.sound().stop(name);
+        Game.until(() -> Game.sound().volume(name) == 0, 10);
+    }
+
+    @Test
+    void tickRemovesExpiredStreamsAndAppliesTheVolume() throws Exception {
+        String expiringName = Game.source(new BlockPos(4, 1, 20));
+        Audio.play(play(new BlockPos(4, 1, 20), "bidaTest001", "", 8, 8));
         Host.mc.field_71474_y.func_186712_a(SoundCategory.RECORDS, 0.5f);
         try {
-            Game.until(() -> Game.sound().volume(failedName) == 0, 10);
-            assertEquals(0.5f, Game.sound().volume(expiringName));
+            Game.until(() -> Game.sound().volume(expiringName) == 0.5f, 10);
             Game.until(() -> Game.sound().volume(expiringName) == 0, 10);
             assertFalse(Game.sound().playing(expiringName));
         } finally {

@@ -181,6 +181,11 @@ class WorldTest {
         Game.hold(Game.disc("bidaTest001", "A", 8));
         Host.run("use 12 1 10");
         assertTrue(Game.command("bida status").contains("jukeboxes=" + (base + 1)));
+        Game.hold(Game.disc(null, null, 0));
+        Host.run("sneak on");
+        Host.run("use 12 1 10");
+        Host.run("sneak off");
+        assertEquals(base + 1, JukeboxHook.playingCount());
         Host.run("use 12 1 10");
         assertEquals(base, JukeboxHook.playingCount());
         Game.hold(Game.disc("bidaTest001", "A", 8));

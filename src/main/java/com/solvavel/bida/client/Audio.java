@@ -49,6 +49,8 @@ public final class Audio {
         final long endsAt;
         /** When this client started the stream. */
         final long startedAtMs;
+        /** Whether the sound system has reported the source playing; until then it may still be opening it. */
+        boolean heard;
         Stream(String source, String videoId, long endsAt, long startedAtMs) {
             this.source = source; this.videoId = videoId; this.endsAt = endsAt;
             this.startedAtMs = startedAtMs;
@@ -180,12 +182,14 @@ public final class Audio {
         while (it.hasNext()) {
             Map.Entry<BlockPos, Stream> e = it.next();
 
-            // A stream past its end time or no longer playing is removed.
-            if (now > e.getValue().endsAt || !ss.playing(e.getValue().source)) {
+            // A stream past its end time, or no longer playing once it has been heard, is removed.
+            boolean on = ss.playing(e.getValue().source);
+            if (now > e.getValue().endsAt || (!on && e.getValue().heard)) {
                 try { ss.stop(e.getValue().source); ss.removeSource(e.getValue().source); } catch (Throwable ignored) {}
                 it.remove();
                 continue;
             }
+            e.getValue().heard |= on;
 
             // Reapplied every tick so slider changes affect streams already running.
             ss.setVolume(e.getValue().source, vol);
