@@ -72,8 +72,9 @@ class AudioTest {
 
     @Test
     void tickRemovesExpiredStreamsAndAppliesTheVolume() throws Exception {
-        String expiringName = Game.source(new BlockPos(4, 1, 20));
-        Audio.play(play(new BlockPos(4, 1, 20), "bidaTest001", "", 8, 8));
+        BlockPos expiring = new BlockPos(4, 1, 20);
+        String expiringName = Game.source(expiring);
+        Audio.play(play(expiring, "bidaTest001", "", 8, 8));
         Host.mc.field_71474_y.func_186712_a(SoundCategory.RECORDS, 0.5f);
         try {
             Game.until(() -> Game.sound().volume(expiringName) == 0.5f, 10);
