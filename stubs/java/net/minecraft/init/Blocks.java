@@ -14,7 +14,7 @@ import net.minecraft.world.World;
 
 public class Blocks {
     public static final Block field_150350_a = new Block(Material.field_151579_a); // air
-    public static final Block field_150421_aI = new BlockJukebox();
+    public static final BlockJukebox field_150421_aI = new BlockJukebox();
     public static final Block field_150451_bX = new Block(Material.field_151573_f); // redstone block
     /** The note block: using it plays its note. */
     public static final Block field_150323_B = new Block(Material.field_151575_d) {

@@ -137,8 +137,7 @@ public final class BurnService {
             if (phase != null && status != null && !status.equals(lastPhase)
                     && !"ready".equals(status) && !"failed".equals(status)) {
                 lastPhase = status;
-                final String ph = status;
-                FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(() -> phase.accept(ph));
+                FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(() -> phase.accept(status));
             }
             if ("ready".equals(status)) {
                 String url = str(job, "audio_url");

@@ -81,7 +81,7 @@ public class JukeboxHook {
             ItemStack one = held.func_77946_l();
             one.func_190920_e(1);
             // put a single copy of the disc into the jukebox
-            ((BlockJukebox) Blocks.field_150421_aI).func_176431_a(world, pos, state, one);
+            Blocks.field_150421_aI.func_176431_a(world, pos, state, one);
             if (!player.func_184812_l_()) held.func_190918_g(1);
             // start reads duration, title and ids from the inserted copy, not from the held stack.
             start(world, pos, one);

@@ -50,7 +50,7 @@ public final class Net {
         CH.sendToAllAround(msg, new NetworkRegistry.TargetPoint(
                 world.field_73011_w.getDimension(), pos.func_177958_n() + 0.5, pos.func_177956_o() + 0.5,
                 pos.func_177952_p() + 0.5,
-                com.solvavel.bida.Config.hearRange + 16.0));
+                Config.hearRange + 16.0));
     }
 
     public static class MsgBurn implements IMessage {

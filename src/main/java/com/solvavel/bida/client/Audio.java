@@ -143,7 +143,7 @@ public final class Audio {
             @Override
             protected URLConnection openConnection(URL u) throws IOException {
                 URLConnection c = real.openConnection();
-                c.setRequestProperty("User-Agent", "bida/0.1.3 Minecraft/1.12.2");
+                c.setRequestProperty("User-Agent", "bida/" + Bida.VERSION + " Minecraft/1.12.2");
                 // A dead server should cost us a few seconds, not the world.
                 c.setConnectTimeout(10_000);
                 c.setReadTimeout(30_000);

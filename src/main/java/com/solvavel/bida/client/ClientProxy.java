@@ -34,7 +34,7 @@ public class ClientProxy extends CommonProxy {
         // Give HTTP requests of this process a User-Agent, unless the user has set one.
         if (System.getProperty("http.agent") == null) {
             // The property is process-wide, so an existing value is left alone.
-            System.setProperty("http.agent", "bida/0.1.3 Minecraft/1.12.2");
+            System.setProperty("http.agent", "bida/" + Bida.VERSION + " Minecraft/1.12.2");
         }
     }
 
