@@ -9,6 +9,7 @@ package com.solvavel.bida;
 import net.minecraft.item.ItemRecord;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * A vanilla music disc may carry burned YouTube audio. The tag lives in the
@@ -30,18 +31,18 @@ public final class Disc {
     /** A disc carrying bida's burn tag. */
     public static boolean isBurned(ItemStack stack) {
         return isDisc(stack) && stack.func_77942_o()
-                && stack.func_77978_p().func_150297_b(TAG, 10 /* compound */)
+                && stack.func_77978_p().func_150297_b(TAG, Constants.NBT.TAG_COMPOUND)
                 && videoId(stack) != null;
     }
 
     private static NBTTagCompound tag(ItemStack stack) {
-        return stack.func_77942_o() && stack.func_77978_p().func_150297_b(TAG, 10)
+        return stack.func_77942_o() && stack.func_77978_p().func_150297_b(TAG, Constants.NBT.TAG_COMPOUND)
                 ? stack.func_77978_p().func_74775_l(TAG) : null;
     }
 
     public static String videoId(ItemStack stack) {
         NBTTagCompound t = tag(stack);
-        if (t == null || !t.func_150297_b("vid", 8 /* string */))
+        if (t == null || !t.func_150297_b("vid", Constants.NBT.TAG_STRING))
             return null;
         String v = t.func_74779_i("vid");
         // An empty vid counts as no song, so a tag holding vid "" makes isBurned false.
@@ -88,7 +89,7 @@ public final class Disc {
         // read from the old compound before it is bumped: a fresh disc stores 1, a disc at 2
         // stores 3.
         NBTTagCompound root = stack.func_77942_o() ? stack.func_77978_p() : new NBTTagCompound();
-        NBTTagCompound t = root.func_150297_b(TAG, 10) ? root.func_74775_l(TAG) : new NBTTagCompound();
+        NBTTagCompound t = root.func_150297_b(TAG, Constants.NBT.TAG_COMPOUND) ? root.func_74775_l(TAG) : new NBTTagCompound();
         t.func_74778_a("vid", vid);
         t.func_74778_a("title", title == null ? "" : title);
         t.func_74768_a("duration", duration);

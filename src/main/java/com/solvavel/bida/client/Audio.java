@@ -31,6 +31,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 import paulscode.sound.SoundSystem;
+import paulscode.sound.SoundSystemConfig;
 
 /**
  * The client's end of the chain: one streaming source per playing note block.
@@ -114,7 +115,7 @@ public final class Audio {
             ss.newStreamingSource(
                     false, name, url, "bida_" + msg.videoId + ".ogg", false,
                     msg.pos.func_177958_n() + 0.5f, msg.pos.func_177956_o() + 0.5f, msg.pos.func_177952_p() + 0.5f,
-                    2 /* linear attenuation */, (float) Config.hearRange);
+                    SoundSystemConfig.ATTENUATION_LINEAR, (float) Config.hearRange);
             ss.setVolume(name, volume());
             ss.play(name);
             // The stream ends after the rest of the song plus two seconds.
